@@ -186,8 +186,8 @@ public class BoyFarmerInvClick implements Listener {
                         player.getInventory().removeItem(itemStacks);
                         int foundspace = 0;
 
-                        // looks for a farmer stack that is not full yet, skipping the last six slots
-                        for (int i = 0; i < player.getInventory().getSize() - 6; i++) {
+                        // looks for a farmer stack that is not full yet, skipping the armour and off-hand slots
+                        for (int i = 0; i < player.getInventory().getSize() - 5; i++) {
                             if (player.getInventory().getItem(i) != null && player.getInventory().getItem(i).isSimilar(farmer) && player.getInventory().getItem(i).getAmount() < farmer.getMaxStackSize()) {
 
                                 foundspace++;
@@ -235,7 +235,7 @@ public class BoyFarmerInvClick implements Listener {
                 player.getInventory().removeItem(itemStacks);
                 int foundspace = 0;
 
-                for (int i = 0; i < player.getInventory().getSize() - 6; i++) {
+                for (int i = 0; i < player.getInventory().getSize() - 5; i++) {
                     if (player.getInventory().getItem(i) != null && player.getInventory().getItem(i).isSimilar(farmer) && player.getInventory().getItem(i).getAmount() < farmer.getMaxStackSize()) {
 
                         foundspace++;
