@@ -1,8 +1,8 @@
-/* Stand-in for Bukkit's enchantments, looked up by their Bukkit names. */
+/* Stand-in for the enchantments the shipped files name, looked up by their Bukkit names. */
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    DURABILITY, DIG_SPEED;
+    DURABILITY;
 
     public static Enchantment getByName(String name) {
         for (Enchantment enchantment : values()) {
