@@ -28,11 +28,7 @@ public class PlayerInventory extends Inventory {
                     }
                 }
             }
-            if (amount > 0) {
-                ItemStack rest = stacks[n].clone();
-                rest.setAmount(amount);
-                left.put(n, rest);
-            }
+            if (amount > 0) left.put(n, withAmount(stacks[n], amount));
         }
         return left;
     }
@@ -49,11 +45,7 @@ public class PlayerInventory extends Inventory {
                     amount -= take;
                 }
             }
-            if (amount > 0) {
-                ItemStack rest = stacks[n].clone();
-                rest.setAmount(amount);
-                left.put(n, rest);
-            }
+            if (amount > 0) left.put(n, withAmount(stacks[n], amount));
         }
         return left;
     }
@@ -70,5 +62,11 @@ public class PlayerInventory extends Inventory {
             if (items[slot] == null) return slot;
         }
         return -1;
+    }
+
+    private static ItemStack withAmount(ItemStack stack, int amount) {
+        ItemStack copy = stack.clone();
+        copy.setAmount(amount);
+        return copy;
     }
 }
