@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 class AutocraftTest {
 
     @ParameterizedTest
-    @CsvSource({"1.8, ORB_PICKUP", "1.19, ENTITY_EXPERIENCE_ORB_PICKUP"})
+    @CsvSource({"1.8, ORB_PICKUP", "1.12, ORB_PICKUP", "1.19, ENTITY_EXPERIENCE_ORB_PICKUP"})
     void craftsEachGuisFarmerFromTheInventory(String version, String sound) throws Exception {
         StandIn server = new StandIn(version);
         server.run("join Steve", "give Steve OBSIDIAN 20", "give Steve DIAMOND 3", "Steve: /boyfarmer");
@@ -19,7 +19,7 @@ class AutocraftTest {
         assertTrue(server.run("inv Steve").contains("slot 0: OBSIDIAN x4\n  slot 1: DIAMOND x1\n  slot 2: OBSIDIAN x2 \"Boy Farmer\"\n"));
         server.run("give Steve OBSIDIAN 4");
         assertEquals("click cancelled\n", server.run("click Steve 13 right"));
-        assertTrue(server.run("click Steve 13").contains("[Steve] Boy farmers crafted: 1"));
+        assertTrue(server.run("click Steve 13").contains("[Steve] Boy farmers crafted: 1\n[Steve] sound " + sound + "\n"));
         assertTrue(server.run("inv Steve").endsWith("slot 2: OBSIDIAN x3 \"Boy Farmer\"\n"));
 
         server.run("give Steve SAND 8", "give Steve EMERALD 1", "Steve: /sandfarmer", "click Steve 13");

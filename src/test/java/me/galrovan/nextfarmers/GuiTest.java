@@ -17,7 +17,8 @@ class GuiTest {
     @ValueSource(strings = {"1.8", "1.19"})
     void opensTheGuisAndMovesBetweenThem(String version) throws Exception {
         StandIn server = new StandIn(version);
-        server.run("join Steve", "Steve: /craftingi");
+        server.run("join Steve");
+        assertEquals("", server.run("Steve: /craftingi"));
         assertEquals("Farmers", title(server));
         String[][] clicks = {{"11", "Boy farmer"}, {"26", "Sand farmer"}, {"11", "Boy farmer"}, {"18", "Digger farmer"},
             {"18", "Sand farmer"}, {"15", "Digger farmer"}, {"26", "Boy farmer"}, {"15", "Digger farmer"}, {"11", "Boy farmer"}, {"0", "Boy farmer"}};

@@ -1,7 +1,7 @@
 /* Stand-in Minecraft server, the host the plug-in runs on (no registry serves Bukkit): it loads plug-ins by
  * their plugin.yml, holds players, the flat world, commands, listeners, recipes and the scheduler, and
- * reads console lines. Its subclass org.bukkit.craftbukkit.v1_X_R3.CraftServer names the version it acts.
- * Start: java -jar <this jar> 1.8|1.16|1.19 [funnyguilds], in a folder whose plugins/ holds the jars. */
+ * reads console lines. Its subclass org.bukkit.craftbukkit.v1_X_RN.CraftServer names the version it acts.
+ * Start: java -jar <this jar> 1.8|1.12|1.16|1.19 [funnyguilds], in a folder whose plugins/ holds the jars. */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -54,9 +54,9 @@ public class Server {
         Bukkit.server = this;
     }
 
-    // the server acting the given version (1.8, 1.16 or 1.19), with the FunnyGuilds stand-in if asked
+    // the server acting the given version (1.8, 1.12, 1.16 or 1.19), with the FunnyGuilds stand-in if asked
     public static Server start(String version, File folder, PrintStream out, boolean funnyGuilds) throws ReflectiveOperationException {
-        Server server = (Server) Class.forName("org.bukkit.craftbukkit.v" + version.replace('.', '_') + "_R3.CraftServer")
+        Server server = (Server) Class.forName("org.bukkit.craftbukkit.v" + version.replace('.', '_') + (version.equals("1.12") ? "_R1" : "_R3") + ".CraftServer")
                 .getConstructor(File.class, PrintStream.class).newInstance(folder, out);
         server.print("[INFO] Starting stand-in Minecraft server " + version);
         if (funnyGuilds) server.enable(new FunnyGuilds(), new PluginDescriptionFile("FunnyGuilds", "stand-in"), FunnyGuilds.class.getClassLoader(), null);

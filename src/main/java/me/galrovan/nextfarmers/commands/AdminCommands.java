@@ -220,11 +220,11 @@ public class AdminCommands implements CommandExecutor {
     /**
      * The amount stays on the shared field after the call, and every caller sets it again before
      * its next add. addItem spreads an amount above the max stack size over several slots, and any
-     * items it hands back because they did not fit are not used here.
+     * items it hands back because they did not fit are dropped at the player's feet.
      */
     private void giveFarmer(Player player, ItemStack farmer, int amount){
         farmer.setAmount(amount);
-        player.getInventory().addItem(farmer);
+        for (ItemStack left : player.getInventory().addItem(farmer).values()) player.getWorld().dropItem(player.getLocation(), left);
     }
 
     /**

@@ -43,28 +43,28 @@ public class GuiCommands implements CommandExecutor {
             if (command.getName().equalsIgnoreCase("Crafting" + "i")) {
                 player = (Player) commandSender;
                 generalGui.openGui(player);
-                return false;
+                return true;
             }
         }
         if(plugin.getConfig().getBoolean("General.Guis.Boyfarmer")) {
             if (command.getName().equalsIgnoreCase("boyfarmer")) {
                 player = (Player) commandSender;
                 guis.openGui(player, "Boyfarmer", "boyfarmer.yml", false);
-                return false;
+                return true;
             }
         }
         if(plugin.getConfig().getBoolean("General.Guis.Sandfarmer")) {
             if (command.getName().equalsIgnoreCase("sandfarmer")) {
                 player = (Player) commandSender;
                 guis.openGui(player, "Sandfarmer", "sandfarmer.yml", false);
-                return false;
+                return true;
             }
         }
         if(plugin.getConfig().getBoolean("General.Guis.Diggerfarmer")) {
             if (command.getName().equalsIgnoreCase("diggerfarmer")) {
                 player = (Player) commandSender;
                 guis.openGui(player, "Diggerfarmer", "diggerfarmer.yml", false);
-                return false;
+                return true;
             }
         }
         // Reached when the matching gui is switched off, so the command is silently ignored with

@@ -33,7 +33,7 @@ public class BoyFarmerInvClick implements Listener {
     private Guis guis;
     /**
      * Chosen in the constructor with the cut-off versionNumber < 13. autoCraft replaces it before
-     * playing a sound using versionNumber <= 8, and that replacement stays in the field for later
+     * playing a sound using the same cut-off, and that replacement stays in the field for later
      * clicks.
      */
     private API Handler;
@@ -220,7 +220,7 @@ public class BoyFarmerInvClick implements Listener {
 
                 // The message ends with the number crafted in this shift click.
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', message) + count);
-                if(plugin.versionNumber <= 8){
+                if(plugin.versionNumber < 13){
                     this.Handler = new Handler_1_8();
                     Handler.playCraftSound(player);
                 }else {
@@ -258,7 +258,7 @@ public class BoyFarmerInvClick implements Listener {
                 }
 
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', message) + "1");
-                if(plugin.versionNumber <= 8){
+                if(plugin.versionNumber < 13){
                     this.Handler = new Handler_1_8();
                     Handler.playCraftSound(player);
                 }else {

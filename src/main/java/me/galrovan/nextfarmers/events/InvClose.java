@@ -118,6 +118,7 @@ public class InvClose implements Listener {
 			fileConfiguration.save(file);
 		} catch (IOException exceptions) {
 			p.sendMessage(ChatColor.RED + "Failed to save file: " + file.getName());
+			return;
 
 		}
 

@@ -1,4 +1,4 @@
-/* Stand-in for a command that a plug-in's plugin.yml declares; a false answer prints its usage, if any. */
+/* Stand-in for a command that a plug-in's plugin.yml declares; a false answer prints its usage, /NAME when none is given. */
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -7,7 +7,7 @@ public class PluginCommand extends Command {
 
     public PluginCommand(String name, String usage) {
         super(name);
-        this.usage = usage;
+        this.usage = usage == null ? "/" + name : usage;
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -15,7 +15,7 @@ public class PluginCommand extends Command {
     }
 
     public void execute(CommandSender sender, String label, String[] args) {
-        if (!executor.onCommand(sender, this, label, args) && usage != null) {
+        if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage.replace("<command>", label));
         }
     }
