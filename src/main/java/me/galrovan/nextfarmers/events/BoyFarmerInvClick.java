@@ -36,7 +36,7 @@ public class BoyFarmerInvClick implements Listener {
      * playing a sound using the same cut-off, and that replacement stays in the field for later
      * clicks.
      */
-    private API Handler;
+    private API handler;
     private ItemStack boyfarmer;
     private ItemStack sandfarmer;
     private ItemStack diggerfarmer;
@@ -49,9 +49,9 @@ public class BoyFarmerInvClick implements Listener {
         this.sandfarmer = farmers.createFarmer("Sandfarmer");
         this.diggerfarmer = farmers.createFarmer("Diggerfarmer");
         if(this.plugin.versionNumber < 13){
-            this.Handler = new Handler_1_8();
+            this.handler = new Handler_1_8();
         }else
-            this.Handler = new Handler_1_19();
+            this.handler = new Handler_1_19();
     }
 
     @EventHandler
@@ -77,9 +77,9 @@ public class BoyFarmerInvClick implements Listener {
             guis.openGui(player, "Sandfarmer", "sandfarmer.yml", false);
         }else if(e.getCurrentItem().isSimilar(diggerfarmer)){
             guis.openGui(player, "Diggerfarmer", "diggerfarmer.yml", false);
-        }else if(Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))){
+        }else if(handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))){
             guis.openGui(player, "Sandfarmer", "sandfarmer.yml", false);
-        }else if(Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))){
+        }else if(handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))){
             guis.openGui(player, "Diggerfarmer", "diggerfarmer.yml", false);
         }else if(e.getCurrentItem().getType() == Material.matchMaterial(plugin.getConfig().getString("General.Autocraft-item")) && plugin.getConfig().getBoolean("General.Autocraft")){
             // The three rows are joined into one string that is read cell by cell; for example,
@@ -221,11 +221,11 @@ public class BoyFarmerInvClick implements Listener {
                 // The message ends with the number crafted in this shift click.
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', message) + count);
                 if(plugin.versionNumber < 13){
-                    this.Handler = new Handler_1_8();
-                    Handler.playCraftSound(player);
+                    this.handler = new Handler_1_8();
+                    handler.playCraftSound(player);
                 }else {
-                    this.Handler = new Handler_1_19();
-                    Handler.playCraftSound(player);
+                    this.handler = new Handler_1_19();
+                    handler.playCraftSound(player);
                 }
 
             } else if (e.isLeftClick()) {
@@ -259,11 +259,11 @@ public class BoyFarmerInvClick implements Listener {
 
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', message) + "1");
                 if(plugin.versionNumber < 13){
-                    this.Handler = new Handler_1_8();
-                    Handler.playCraftSound(player);
+                    this.handler = new Handler_1_8();
+                    handler.playCraftSound(player);
                 }else {
-                    this.Handler = new Handler_1_19();
-                    Handler.playCraftSound(player);
+                    this.handler = new Handler_1_19();
+                    handler.playCraftSound(player);
                 }
 
             }

@@ -21,7 +21,7 @@ public class DiggerFarmerInvClick implements Listener {
 	private Farmers farmers;
 	private BoyFarmerInvClick boyFarmerInvClick;
 	private Guis guis;
-	private API Handler;
+	private API handler;
 	
 	private ItemStack boyfarmer;
 	private ItemStack sandfarmer;
@@ -42,9 +42,9 @@ public class DiggerFarmerInvClick implements Listener {
 		diggerfarmer = farmers.createFarmer("Diggerfarmer");
 
 		if (plugin.versionNumber < 13) {
-			Handler = new Handler_1_8();
+			handler = new Handler_1_8();
 		} else {
-			Handler = new Handler_1_19();
+			handler = new Handler_1_19();
 		}
 	}
 
@@ -70,9 +70,9 @@ public class DiggerFarmerInvClick implements Listener {
 				
 			} else if (e.getCurrentItem().isSimilar(sandfarmer)) {
 				guis.openGui(p, "Sandfarmer", "sandfarmer.yml", false);
-			} else if (Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))) {
+			} else if (handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))) {
 				guis.openGui(p, "Boyfarmer", "boyfarmer.yml", false);
-			} else if (Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))) {	
+			} else if (handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))) {	
 				guis.openGui(p, "Sandfarmer", "sandfarmer.yml", false);
 
 			} else if (e.getCurrentItem().getType() == Material.matchMaterial(plugin.getConfig().getString("General.Autocraft-item"))) {

@@ -29,7 +29,7 @@ public class PlaceEvent implements Listener {
 
 	private final NextFarmers plugin;
 	private final Farmers farmers;
-	private API Handler;
+	private API handler;
 	
 	private ItemStack boyfarmer;
 	private ItemStack sandfarmer;
@@ -196,12 +196,12 @@ public class PlaceEvent implements Listener {
 		if(plugin.getConfig().getBoolean("General.Particles")) {
 			if (plugin.versionNumber == 8) {
 
-				Handler = new Handler_1_8();
-				Handler.playParticlesEffect(loc, p, plugin.getConfig().getString("General.ParticleType"), plugin.getConfig().getInt("General.ParticleAmount"));
+				handler = new Handler_1_8();
+				handler.playParticlesEffect(loc, p, plugin.getConfig().getString("General.ParticleType"), plugin.getConfig().getInt("General.ParticleAmount"));
 
 			} else {
-				Handler = new Handler_1_19();
-				Handler.playParticlesEffect(loc, p, plugin.getConfig().getString("General.ParticleType"), plugin.getConfig().getInt("General.ParticleAmount"));
+				handler = new Handler_1_19();
+				handler.playParticlesEffect(loc, p, plugin.getConfig().getString("General.ParticleType"), plugin.getConfig().getInt("General.ParticleAmount"));
 
 			}
 		}

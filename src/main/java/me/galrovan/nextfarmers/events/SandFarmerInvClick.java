@@ -20,7 +20,7 @@ public class SandFarmerInvClick implements Listener {
     private Farmers farmers;
     private BoyFarmerInvClick boyFarmerInvClick;
     private Guis guis;
-    private API Handler;
+    private API handler;
     private ItemStack boyfarmer;
     private ItemStack sandfarmer;
     private ItemStack diggerfarmer;
@@ -34,9 +34,9 @@ public class SandFarmerInvClick implements Listener {
         this.sandfarmer = farmers.createFarmer("Sandfarmer");
         this.diggerfarmer = farmers.createFarmer("Diggerfarmer");
         if (this.plugin.versionNumber < 13) {
-            this.Handler = new Handler_1_8();
+            this.handler = new Handler_1_8();
         } else {
-            this.Handler = new Handler_1_19();
+            this.handler = new Handler_1_19();
         }
     }
 
@@ -48,9 +48,9 @@ public class SandFarmerInvClick implements Listener {
             if (e.getCurrentItem().hasItemMeta()) {
                 if (e.getCurrentItem().isSimilar(boyfarmer)) guis.openGui(p, "Boyfarmer", "boyfarmer.yml", false);
                 else if (e.getCurrentItem().isSimilar(diggerfarmer)) guis.openGui(p, "Diggerfarmer", "diggerfarmer.yml", false);
-                else if (Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))) {
+                else if (handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-up-item"))) {
                     guis.openGui(p, "Diggerfarmer", "diggerfarmer.yml", false);
-                } else if (Handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))) {
+                } else if (handler.materialComparison(e, plugin.getConfig().getString("General.Guis.page-down-item"))) {
                     guis.openGui(p, "Boyfarmer", "boyfarmer.yml", false);
                 } else if (e.getCurrentItem().getType() == Material.matchMaterial(plugin.getConfig().getString("General.Autocraft-item")) && plugin.getConfig().getBoolean("General.Autocraft")) {
                     String shape = plugin.getConfig().getString("Sandfarmer.Shape.first") + plugin.getConfig().getString("Sandfarmer.Shape.second") + plugin.getConfig().getString("Sandfarmer.Shape.third");

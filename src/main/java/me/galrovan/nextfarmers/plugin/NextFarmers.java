@@ -35,7 +35,7 @@ public final class NextFarmers extends JavaPlugin {
     private File saveGuisFile;
     private File mainGuisFile;
     private File customMessagesFile;
-    private API Handler;
+    private API handler;
 
     // Server package suffix such as "v1_19_R1"; the minor version is the number after the first underscore
     public String version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
@@ -47,7 +47,7 @@ public final class NextFarmers extends JavaPlugin {
         farmers = new Farmers(this);
         File mainConfig = new File(getDataFolder(), "config.yml");
         if(versionNumber < 13) {
-            Handler = new Handler_1_8();
+            handler = new Handler_1_8();
             File config = new File(getDataFolder(), "config1_8.yml");
             if(!mainConfig.exists()) {
                 saveResource("config1_8.yml", false);
@@ -58,7 +58,7 @@ public final class NextFarmers extends JavaPlugin {
             createFile("Guis/sandfarmer1_8.yml", "sandfarmer1_8.yml", "sandfarmer.yml");
             createFile("Guis/diggerfarmer1_8.yml", "diggerfarmer1_8.yml", "diggerfarmer.yml");
         } else {
-            Handler = new Handler_1_19();
+            handler = new Handler_1_19();
             File config = new File(getDataFolder(), "config1_19.yml");
             if(!mainConfig.exists()) {
                 saveResource("config1_19.yml", false);
@@ -91,9 +91,9 @@ public final class NextFarmers extends JavaPlugin {
         this.boyFarmerInvClick = new BoyFarmerInvClick(this, farmers, guis);
 
 
-        Handler.createRecipe(this, "Boyfarmer", "Boyfarmer.Shape.", boyfarmer, "Boyfarmer.Ingredients.");
-        Handler.createRecipe(this, "Sandfarmer", "Sandfarmer.Shape.", sandfarmer, "Sandfarmer.Ingredients.");
-        Handler.createRecipe(this, "Diggerfarmer", "Diggerfarmer.Shape.", diggerfarmer, "Diggerfarmer.Ingredients.");
+        handler.createRecipe(this, "Boyfarmer", "Boyfarmer.Shape.", boyfarmer, "Boyfarmer.Ingredients.");
+        handler.createRecipe(this, "Sandfarmer", "Sandfarmer.Shape.", sandfarmer, "Sandfarmer.Ingredients.");
+        handler.createRecipe(this, "Diggerfarmer", "Diggerfarmer.Shape.", diggerfarmer, "Diggerfarmer.Ingredients.");
 
         getCommand("Farmers").setExecutor(new AdminCommands(this, farmers, generalGuiEdit, guis));
         getCommand("Craftingi").setExecutor(new GuiCommands(this, generalGui, guis));
