@@ -14,7 +14,7 @@ public interface API {
 
     void playCraftSound(Player player);
 
-    void playParticlesEffect(Location l, Player player, String particles, int nr);
+    void playParticlesEffect(Location l, Player player, String particles, int amount);
 
     boolean materialComparison(InventoryClickEvent e, String material);
 

@@ -20,16 +20,16 @@ public class Handler_1_19 implements API {
         p.playSound(p, Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1.0f, 1.0f);
     }
     @Override
-    public void playParticlesEffect(org.bukkit.Location loc, Player p, String effect, int i) {
-        loc.getWorld().spawnParticle(Particle.valueOf(effect), loc, i);
+    public void playParticlesEffect(Location loc, Player p, String effect, int amount) {
+        loc.getWorld().spawnParticle(Particle.valueOf(effect), loc, amount);
     }
     @Override
     public boolean materialComparison(InventoryClickEvent e, String smaterial) {
         return e.getCurrentItem().getType() == Material.getMaterial(smaterial);
     }
     @Override
-    public void createRecipe(JavaPlugin javaPlugin, String keyShape, String shape, ItemStack farmer , String path) {
-        NamespacedKey key = new NamespacedKey(javaPlugin, keyShape);
+    public void createRecipe(JavaPlugin javaPlugin, String recipeName, String shape, ItemStack farmer , String path) {
+        NamespacedKey key = new NamespacedKey(javaPlugin, recipeName);
         ShapedRecipe recipe = new ShapedRecipe(key, farmer);
         recipe.shape(javaPlugin.getConfig().getString(shape + "first"), javaPlugin.getConfig().getString(shape + "second"), javaPlugin.getConfig().getString(shape + "third"));
         String stringKey;

@@ -19,8 +19,8 @@ public class Handler_1_8 implements API {
         p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0f, 1.0f);
     }
     @Override
-    public void playParticlesEffect(Location loc, Player p, String effect, int i) {
-        p.playEffect(loc, Effect.valueOf(effect), i);
+    public void playParticlesEffect(Location loc, Player p, String effect, int amount) {
+        p.playEffect(loc, Effect.valueOf(effect), amount);
     }
     @Override
     public boolean materialComparison(InventoryClickEvent e, String smaterial) {
@@ -31,7 +31,7 @@ public class Handler_1_8 implements API {
         return e.getCurrentItem().getData().equals(itemStack.getData());
     }
     @Override
-    public void createRecipe(JavaPlugin javaPlugin, String keyShape, String shape, ItemStack farmer , String path) {
+    public void createRecipe(JavaPlugin javaPlugin, String recipeName, String shape, ItemStack farmer , String path) {
         ShapedRecipe recipe = new ShapedRecipe(farmer);
         recipe.shape(javaPlugin.getConfig().getString(shape + "first"), javaPlugin.getConfig().getString(shape + "second"), javaPlugin.getConfig().getString(shape + "third"));
         String stringKey;
