@@ -79,11 +79,11 @@ public class DiggerFarmerInvClick implements Listener {
 
 				if(plugin.getConfig().getBoolean("General.Autocraft")) {
 					String shape = plugin.getConfig().getString("Diggerfarmer.Shape.first") + plugin.getConfig().getString("Diggerfarmer.Shape.second") + plugin.getConfig().getString("Diggerfarmer.Shape.third");
-					String Ingredients = "Diggerfarmer.Ingredients.key";
-					String InventoryItem = "Diggerfarmer.Ingredients.item";
+					String ingredientsKey = "Diggerfarmer.Ingredients.key";
+					String ingredientsItem = "Diggerfarmer.Ingredients.item";
 					String message = plugin.getMessages().getString("diggerfarmer-create");
 
-					boyFarmerInvClick.autoCraft(p, e, shape, Ingredients, InventoryItem, diggerfarmer, message);
+					boyFarmerInvClick.autoCraft(p, e, shape, ingredientsKey, ingredientsItem, diggerfarmer, message);
 				}
 			}
 

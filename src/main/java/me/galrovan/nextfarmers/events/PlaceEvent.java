@@ -7,7 +7,6 @@ import me.galrovan.nextfarmers.v1_19.Handler_1_19;
 import me.galrovan.nextfarmers.v1_8.Handler_1_8;
 
 import net.dzikoysk.funnyguilds.FunnyGuilds;
-import net.dzikoysk.funnyguilds.guild.Guild;
 import net.dzikoysk.funnyguilds.guild.Region;
 import net.dzikoysk.funnyguilds.guild.RegionManager;
 import net.dzikoysk.funnyguilds.user.User;
@@ -35,9 +34,9 @@ public class PlaceEvent implements Listener {
 	private ItemStack sandfarmer;
 	private ItemStack diggerfarmer;
 
-	public PlaceEvent(NextFarmers plugin, Farmers createFarmers) {
+	public PlaceEvent(NextFarmers plugin, Farmers farmers) {
 		this.plugin = plugin;
-		this.farmers = createFarmers;
+		this.farmers = farmers;
 
 		boyfarmer = farmers.createFarmer("Boyfarmer");
 		sandfarmer = farmers.createFarmer("Sandfarmer");
