@@ -28,7 +28,7 @@ public class InvClose implements Listener {
 	@EventHandler
 	private void onInvClose(InventoryCloseEvent e) {
 
-		int rows = e.getInventory().getSize();
+		int slots = e.getInventory().getSize();
 
 		if (e.getView()
 				.getTitle().equalsIgnoreCase(
@@ -38,7 +38,7 @@ public class InvClose implements Listener {
 										.getString("General.Guis.GeneralGuiName") + "Edit"))) {
 
 
-			buildGui(rows, e, "General.");
+			buildGui(slots, e, "General.");
 
 		} else if (e.getView()
 				.getTitle().equalsIgnoreCase(
@@ -47,7 +47,7 @@ public class InvClose implements Listener {
 								plugin.getConfig()
 										.getString("General.Guis.BoyfarmerGuiName") + "Edit"))) {
 
-			buildGui(rows, e, "Boyfarmer.");
+			buildGui(slots, e, "Boyfarmer.");
 
 		} else if (e.getView()
 				.getTitle().equalsIgnoreCase(
@@ -56,7 +56,7 @@ public class InvClose implements Listener {
 								plugin.getConfig()
 										.getString("General.Guis.SandfarmerGuiName") + "Edit"))) {
 
-			buildGui(rows, e, "Sandfarmer.");
+			buildGui(slots, e, "Sandfarmer.");
 
 
 		} else if (e.getView()
@@ -67,7 +67,7 @@ public class InvClose implements Listener {
 										.getString(
 												"General.Guis.DiggerfarmerGuiName") + "Edit"))) {
 
-			buildGui(rows, e, "Diggerfarmer.");
+			buildGui(slots, e, "Diggerfarmer.");
 
 		}
 
@@ -75,48 +75,44 @@ public class InvClose implements Listener {
 
 
 
-	private void buildGui(int rows, InventoryCloseEvent e, String path) {
+	private void buildGui(int slots, InventoryCloseEvent e, String path) {
 
 		Player p = (Player) e.getPlayer();
 
 
 		switch (path) {
 			case "General.":
-				String GeneralFileName = "general.yml";
 				file = new File(plugin.getDataFolder() + File.separator + "/Guis",
-						GeneralFileName);
+						"general.yml");
 				fileConfiguration = YamlConfiguration.loadConfiguration(file);
 				break;
 			case "Boyfarmer.":
-				String BoyfarmerFileName = "boyfarmer.yml";
 				file = new File(plugin.getDataFolder() + File.separator + "/Guis",
-						BoyfarmerFileName);
+						"boyfarmer.yml");
 				fileConfiguration = YamlConfiguration.loadConfiguration(file);
 				break;
 			case "Sandfarmer.":
-				String SandfarmerFileName = "sandfarmer.yml";
 				file = new File(plugin.getDataFolder() + File.separator + "/Guis",
-						SandfarmerFileName);
+						"sandfarmer.yml");
 				fileConfiguration = YamlConfiguration.loadConfiguration(file);
 				break;
 			case "Diggerfarmer.":
-				String diggerfarmerFileName = "diggerfarmer.yml";
 				file = new File(plugin.getDataFolder() + File.separator + "/Guis",
-						diggerfarmerFileName);
+						"diggerfarmer.yml");
 				fileConfiguration = YamlConfiguration.loadConfiguration(file);
 				break;
 		}
 
 		// move items to a corresponding path in config
-		for (int is = 0; is <= rows - 1; is++) {
-			ItemStack itemStack = e.getInventory().getItem(is);
+		for (int slot = 0; slot <= slots - 1; slot++) {
+			ItemStack itemStack = e.getInventory().getItem(slot);
 
-			fileConfiguration.set(path + is, itemStack);
+			fileConfiguration.set(path + slot, itemStack);
 		}
 
 		try {
 			fileConfiguration.save(file);
-		} catch (IOException exceptions) {
+		} catch (IOException exception) {
 			p.sendMessage(ChatColor.RED + "Failed to save file: " + file.getName());
 			return;
 

@@ -25,13 +25,13 @@ public class GeneralGui {
 
     public void openGui(Player p) {
         Inventory inv = Bukkit.createInventory(null, plugin.getConfig().getInt("General.Guis.GeneralGui-slots"), ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("General.Guis.GeneralGuiName")));
-        int rows = plugin.getConfig().getInt("General.Guis.GeneralGui-slots");
+        int slots = plugin.getConfig().getInt("General.Guis.GeneralGui-slots");
         try {
             fileConfiguration.load(file);
         } catch (Exception e) {
             p.sendMessage(ChatColor.RED + "Failed to load file: " + file.getName());
         }
-        for (int slot = 0; slot <= rows - 1; slot++) {
+        for (int slot = 0; slot <= slots - 1; slot++) {
             inv.setItem(slot, fileConfiguration.getItemStack("General." + slot));
         }
         p.openInventory(inv);

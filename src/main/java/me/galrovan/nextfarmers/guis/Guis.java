@@ -27,13 +27,13 @@ public class Guis {
         }
         File file = new File(plugin.getDataFolder() + File.separator + "/Guis", fileName);
         FileConfiguration fileConfiguration = YamlConfiguration.loadConfiguration(file);
-        int rows = plugin.getConfig().getInt("General.Guis." + farmerName + "Gui-slots");
+        int slots = plugin.getConfig().getInt("General.Guis." + farmerName + "Gui-slots");
         try {
             fileConfiguration.load(file);
         } catch (Exception e) {
             p.sendMessage(ChatColor.RED + "Failed to load file: " + file.getName());
         }
-        for (int slot = 0; slot <= rows - 1; slot++) {
+        for (int slot = 0; slot <= slots - 1; slot++) {
             inv.setItem(slot, fileConfiguration.getItemStack(farmerName + "." + slot));
         }
         p.openInventory(inv);
