@@ -102,12 +102,12 @@ public class BoyFarmerInvClick implements Listener {
      */
     public void autoCraft(Player player, InventoryClickEvent e, String shape, String ingredientsKey, String ingredientsItem, ItemStack farmer, String message) {
 
-        // list maps a shape character to its material, map maps an ingredient index to its
-        // material, and counts holds how many of each material one craft uses. itemStacks is the
+        // materialByKey maps a shape character to its material, materialByIndex an ingredient index
+        // to its material, and counts holds how many of each material one craft uses. itemStacks is the
         // 3x3 grid in row order.
-        Map<Character, Material> list = new HashMap<>();
+        Map<Character, Material> materialByKey = new HashMap<>();
         Map<Material, Integer> counts = new HashMap<>();
-        Map<Integer, Material> map = new HashMap<>();
+        Map<Integer, Material> materialByIndex = new HashMap<>();
         ItemStack[] itemStacks = new ItemStack[9];
         char ingChar;
         char ch;
@@ -117,10 +117,9 @@ public class BoyFarmerInvClick implements Listener {
             // Only indices with both a key and an item are used, and the key's first character is
             // the one looked up in the shape.
             if(plugin.getConfig().contains(ingredientsKey+i) && plugin.getConfig().contains(ingredientsItem+i)){
-                String ingredientsK = plugin.getConfig().getString(ingredientsKey+i);
-                ingChar = ingredientsK.charAt(0);
-                list.put(ingChar, Material.matchMaterial(plugin.getConfig().getString(ingredientsItem+i)));
-                map.put(i, Material.matchMaterial(plugin.getConfig().getString(ingredientsItem+i)));
+                ingChar = plugin.getConfig().getString(ingredientsKey+i).charAt(0);
+                materialByKey.put(ingChar, Material.matchMaterial(plugin.getConfig().getString(ingredientsItem+i)));
+                materialByIndex.put(i, Material.matchMaterial(plugin.getConfig().getString(ingredientsItem+i)));
             }
         }
 
@@ -128,20 +127,17 @@ public class BoyFarmerInvClick implements Listener {
         // stays null.
         for(int i = 0; i<=8; i++){
             ch = shape.charAt(i);
-            if(list.containsKey(ch)){
-                ItemStack itemStack = new ItemStack(list.get(ch), 1);
-                itemStacks[i] = itemStack;
+            if(materialByKey.containsKey(ch)){
+                itemStacks[i] = new ItemStack(materialByKey.get(ch), 1);
             }
         }
 
         // Every cell is read here, so each shape character is expected to be a configured key. For
         // SSSSDSSSS with S as sand and D as diamond, this gives counts of sand=8 and diamond=1.
         for(int i = 0; i<=8; i++){
-           if(list.containsValue(itemStacks[i].getType())){
+           if(materialByKey.containsValue(itemStacks[i].getType())){
                if(!counts.containsKey(itemStacks[i].getType())){
-                   int count = 0;
-                   count++;
-                   counts.put(itemStacks[i].getType(), count);
+                   counts.put(itemStacks[i].getType(), 1);
                }else{
                    int count = counts.get(itemStacks[i].getType());
                    count++;
@@ -152,11 +148,11 @@ public class BoyFarmerInvClick implements Listener {
 
         int checkitems = 0;
 
-        // Looks up map by index 0 to counts.size()-1, so ingredients must be numbered from 0 with
-        // no gaps and one index per distinct material. With key0 as S and key1 as D, the loop
+        // Looks up materialByIndex from 0 to counts.size()-1, so ingredients must be numbered from 0
+        // with no gaps and one index per distinct material. With key0 as S and key1 as D, the loop
         // checks for 8 sand and 1 diamond, and checkitems becomes 1 at the first short material.
         for(int i = 0; i<=counts.size()-1; i++){
-            ItemStack item = new ItemStack(map.get(i));
+            ItemStack item = new ItemStack(materialByIndex.get(i));
             if(!player.getInventory().containsAtLeast(item, counts.get(item.getType()))){
                 checkitems++;
                 break;
@@ -173,7 +169,7 @@ public class BoyFarmerInvClick implements Listener {
                 while (haveitems == 0) {
 
                     for (int i = 0; i <= counts.size() - 1; i++) {
-                        ItemStack item = new ItemStack(map.get(i));
+                        ItemStack item = new ItemStack(materialByIndex.get(i));
                         if (!player.getInventory().containsAtLeast(item, counts.get(item.getType()))) {
                             haveitems++;
                         }
@@ -279,7 +275,7 @@ public class BoyFarmerInvClick implements Listener {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("not-enough-space")));
         }
 
-        map.clear(); list.clear(); counts.clear();
+        materialByIndex.clear(); materialByKey.clear(); counts.clear();
     }
 
 }
