@@ -10,7 +10,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 class PlaceEventTest {
 
     @ParameterizedTest
-    @CsvSource({"1.8, [Steve] effect HAPPY_VILLAGER 10 at 0 65 0", "1.19, [world] particle VILLAGER_HAPPY x10 at 0 65 0"})
+    @CsvSource({"1.8, [Steve] effect HAPPY_VILLAGER 10 at 0 65 0", "1.12, [Steve] effect HAPPY_VILLAGER 10 at 0 65 0", "1.19, [world] particle VILLAGER_HAPPY x10 at 0 65 0"})
     void buildsEachFarmersColumnAtOnce(String version, String particles) throws Exception {
         StandIn server = new StandIn(version);
         server.run("join Steve", "/farmers all 1 Steve", "give Steve OBSIDIAN 1");

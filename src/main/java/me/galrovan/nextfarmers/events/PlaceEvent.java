@@ -193,7 +193,7 @@ public class PlaceEvent implements Listener {
 		loc.add(0, 1, 0);
 
 		if(plugin.getConfig().getBoolean("General.Particles")) {
-			if (plugin.versionNumber == 8) {
+			if (plugin.versionNumber < 13) {
 
 				handler = new Handler_1_8();
 				handler.playParticlesEffect(loc, p, plugin.getConfig().getString("General.ParticleType"), plugin.getConfig().getInt("General.ParticleAmount"));
